@@ -66,6 +66,8 @@ public class LiveTurntableFragment extends AbsDialogFragment {
     RecyclerView reclyView;
     @BindView(R.id.rv_record)
     CommonRefreshView rvRecord;
+    @BindView(R.id.tv_rule)
+    TextView tvRule;
     Unbinder unbinder;
     private TurntableAdapter turntableAdapter;
     private WheelSurfView wheelSurfView1;

@@ -1,0 +1,23 @@
+package com.dranovia.common;
+
+/**
+ * App-wide settings of the common module.
+ */
+public class CommonAppConfig {
+
+    private static CommonAppConfig sInstance;
+
+    public static CommonAppConfig getInstance() {
+        if (sInstance == null) {
+            sInstance = new CommonAppConfig();
+        }
+        return sInstance;
+    }
+
+    /**
+     * The coin's name, the setting coin_name.
+     */
+    public String getCoinName() {
+        return CommonApplication.getInstance().getString(R.string.coin_name);
+    }
+}

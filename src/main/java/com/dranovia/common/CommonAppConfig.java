@@ -1,8 +1,5 @@
 package com.dranovia.common;
 
-/**
- * App-wide settings of the common module.
- */
 public class CommonAppConfig {
 
     private static CommonAppConfig sInstance;

@@ -82,13 +82,15 @@ public class LiveActivityTest {
         return Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
     }
 
-    private void open(String liveUid, int button, String tag) throws Exception {
+    private void open(String liveUid, int button) throws Exception {
         LiveActivity activity = launch(liveUid);
         activity.findViewById(button).performClick();
         idle();
+        boolean turntable = button == R.id.btn_turntable;
+        String tag = turntable ? "LiveTurntableFragment" : "LiveUserConstributionDialogFragment";
         fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         dialog = fragment.getDialog();
-        if (button == R.id.btn_turntable) {
+        if (turntable) {
             idleUntil(() -> child(R.id.reclyView, 8) != null);
         }
     }
@@ -145,26 +147,38 @@ public class LiveActivityTest {
     }
 
     @Test
-    public void contributionDayTabShowsFirstInBottomDialogAndPagesAtTheEnd() throws Exception {
-        open("1", R.id.btn_contribution, "LiveUserConstributionDialogFragment");
+    public void contributionDayTabShowsFirstInBottomDialog() throws Exception {
+        open("1", R.id.btn_contribution);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         assertEquals(DpUtil.dp2px(400), params.height);
         assertEquals(Gravity.BOTTOM, params.gravity);
         assertEquals("20:d0/100", tab(0, R.id.rb_daybution));
+    }
+
+    @Test
+    public void contributionListLoadsNextPageAtItsEnd() throws Exception {
+        open("1", R.id.btn_contribution);
+        idleUntil(() -> list(0).getChildCount() > 0);
+        assertEquals(20, list(0).getAdapter().getItemCount());
         list(0).scrollToPosition(19);
         idleUntil(() -> list(0).getAdapter().getItemCount() == 25);
     }
 
     @Test
-    public void contributionWeekAndFansTabsShowTheirOwnLists() throws Exception {
-        open("1", R.id.btn_contribution, "LiveUserConstributionDialogFragment");
+    public void contributionWeekTabShowsItsOwnList() throws Exception {
+        open("1", R.id.btn_contribution);
         assertEquals("1:w0/7", tab(1, R.id.rb_weekbution));
+    }
+
+    @Test
+    public void contributionFansTabShowsFansOfThisStream() throws Exception {
+        open("1", R.id.btn_contribution);
         assertEquals("1:f0/", tab(2, R.id.rb_fans));
     }
 
     @Test
     public void turntableOpensWithGridHintAndRuleImageSizedToScreen() throws Exception {
-        open("2", R.id.btn_turntable, "LiveTurntableFragment");
+        open("2", R.id.btn_turntable);
         assertEquals("抽奖", ((TextView) child(R.id.reclyView, 4).findViewById(R.id.name)).getText());
         assertEquals(dialog.findViewById(R.id.reclyView).getWidth() / 3 - 2 * DpUtil.dp2px(4), child(R.id.reclyView, 0).getWidth());
         assertEquals("每次抽奖消耗100钻石", text(R.id.tv_hint));
@@ -177,7 +191,7 @@ public class LiveActivityTest {
 
     @Test
     public void turntableButtonCellAndGoButtonDrawAndTurnTheWheelToThePrize() throws Exception {
-        open("3", R.id.btn_turntable, "LiveTurntableFragment");
+        open("3", R.id.btn_turntable);
         for (View button : new View[]{child(R.id.reclyView, 4), child(R.id.wheelSurfView, 1)}) {
             String message = draw(button);
             assertTrue(message, message.matches("恭喜获得p\\d"));
@@ -190,7 +204,7 @@ public class LiveActivityTest {
 
     @Test
     public void turntableRuleAndRecordPanelsToggleAndRecordListsTheDraws() throws Exception {
-        open("4", R.id.btn_turntable, "LiveTurntableFragment");
+        open("4", R.id.btn_turntable);
         assertEquals(View.VISIBLE, click(R.id.tv_rule));
         assertEquals(View.GONE, click(R.id.tv_rule));
         click(R.id.tv_rule);
@@ -224,7 +238,7 @@ public class LiveActivityTest {
 
     @Test
     public void refusedThrottledAndFailedDrawsLeaveTheTurntableCancelable() throws Exception {
-        open(null, R.id.btn_turntable, "LiveTurntableFragment");
+        open(null, R.id.btn_turntable);
         assertEquals("missing parameter liveuid", draw(child(R.id.reclyView, 4)));
         assertTrue(shadowOf(dialog).isCancelable());
         Thread.sleep(600);

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The adapter of a CommonRefreshView: holds the list that its pages fill.
+ * Holds the list that a CommonRefreshView's pages fill.
  */
 public abstract class RefreshAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 

@@ -11,9 +11,6 @@ public class CommonAppConfig {
         return sInstance;
     }
 
-    /**
-     * The coin's name, the setting coin_name.
-     */
     public String getCoinName() {
         return CommonApplication.getInstance().getString(R.string.coin_name);
     }

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -43,6 +44,7 @@ public class LiveActivityTest {
 
     private static Process sServer;
     private static String sHost;
+    private ActivityController<LiveActivity> controller;
     private DialogFragment fragment;
     private Dialog dialog;
 
@@ -79,7 +81,8 @@ public class LiveActivityTest {
 
     private LiveActivity launch(String liveUid) {
         Intent intent = new Intent().putExtra("liveUid", liveUid).putExtra("stream", "s1");
-        return Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(LiveActivity.class, intent).setup();
+        return controller.get();
     }
 
     private void open(String liveUid, int button) throws Exception {
@@ -147,32 +150,22 @@ public class LiveActivityTest {
     }
 
     @Test
-    public void contributionDayTabShowsFirstInBottomDialog() throws Exception {
+    public void contributionDayTabShowsFirstInBottomDialogAndPagesAtItsEnd() throws Exception {
         open("1", R.id.btn_contribution);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         assertEquals(DpUtil.dp2px(400), params.height);
         assertEquals(Gravity.BOTTOM, params.gravity);
         assertEquals("20:d0/100", tab(0, R.id.rb_daybution));
-    }
-
-    @Test
-    public void contributionListLoadsNextPageAtItsEnd() throws Exception {
-        open("1", R.id.btn_contribution);
-        idleUntil(() -> list(0).getChildCount() > 0);
-        assertEquals(20, list(0).getAdapter().getItemCount());
         list(0).scrollToPosition(19);
         idleUntil(() -> list(0).getAdapter().getItemCount() == 25);
     }
 
     @Test
-    public void contributionWeekTabShowsItsOwnList() throws Exception {
+    public void contributionWeekAndFansTabsShowTheirOwnListsAlsoAfterRecreation() throws Exception {
         open("1", R.id.btn_contribution);
         assertEquals("1:w0/7", tab(1, R.id.rb_weekbution));
-    }
-
-    @Test
-    public void contributionFansTabShowsFansOfThisStream() throws Exception {
-        open("1", R.id.btn_contribution);
+        fragment = (DialogFragment) controller.recreate().get().getSupportFragmentManager().getFragments().get(0);
+        dialog = fragment.getDialog();
         assertEquals("1:f0/", tab(2, R.id.rb_fans));
     }
 
@@ -200,6 +193,8 @@ public class LiveActivityTest {
             assertEquals(rotation, child(R.id.wheelSurfView, 0).getRotation(), 0.01);
             assertTrue(shadowOf(dialog).isCancelable());
         }
+        fragment.dismiss();
+        draw(child(R.id.wheelSurfView, 1));
     }
 
     @Test

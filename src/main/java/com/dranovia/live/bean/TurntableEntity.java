@@ -1,8 +1,5 @@
 package com.dranovia.live.bean;
 
-/**
- * 转盘的一格：奖品，或抽奖按钮
- */
 public class TurntableEntity {
 
     public String id;

@@ -1,8 +1,5 @@
 package com.dranovia.live.bean;
 
-/**
- * 中奖广播：谁获得了哪个礼物
- */
 public class WinBroadcastBean {
 
     public String user_nicename;

@@ -237,7 +237,10 @@ public class LiveTurntableFragment extends AbsDialogFragment {
                                 // Shows the message saved from the startTurn response once the
                                 // wheel stops.
                                 ToastUtil.show(winningResults);
-                                tv_tongzhi.setText(winningResults);
+                                // Unbound if dismissed mid-spin.
+                                if (tv_tongzhi != null) {
+                                    tv_tongzhi.setText(winningResults);
+                                }
                             }
 
                             @Override

@@ -96,9 +96,16 @@ public class LiveUserConstributionDialogFragment extends AbsDialogFragment {
 
         FragmentTransaction transaction = mManager.beginTransaction();//初始化
         //添加
-        transaction.add(R.id.replaced, mDaybutiongment).show(mDaybutiongment);
-        transaction.add(R.id.replaced, mWeekbutiongment).hide(mWeekbutiongment);
-        transaction.add(R.id.replaced, mFansFragment).hide(mFansFragment);
+        if (savedInstanceState == null) {
+            transaction.add(R.id.replaced, mDaybutiongment, "day").show(mDaybutiongment);
+            transaction.add(R.id.replaced, mWeekbutiongment, "week").hide(mWeekbutiongment);
+            transaction.add(R.id.replaced, mFansFragment, "fans").hide(mFansFragment);
+        } else {
+            // Recreated: the child manager restored the lists as they were.
+            mDaybutiongment = (LiveUserContributionChildFragment) mManager.findFragmentByTag("day");
+            mWeekbutiongment = (LiveUserContributionChildFragment) mManager.findFragmentByTag("week");
+            mFansFragment = (LiveUserContributionFansFragment) mManager.findFragmentByTag("fans");
+        }
         //提交
         transaction.commit();
 

@@ -177,7 +177,7 @@ public class LiveActivityTest {
         assertEquals("每次抽奖消耗100钻石", text(R.id.tv_hint));
         ImageView rule = dialog.findViewById(R.id.box_rule_iv);
         idleUntil(() -> rule.getDrawable() != null);
-        int width = ScreenDimenUtil.getInstance().getScreenWdith() - DpUtil.dp2px(80);
+        int width = ScreenDimenUtil.getInstance().getScreenWidth() - DpUtil.dp2px(80);
         assertEquals(width, rule.getLayoutParams().width);
         assertEquals(width * 90 / 60, rule.getLayoutParams().height);
     }

@@ -13,7 +13,7 @@ public class ScreenDimenUtil {
         return sInstance;
     }
 
-    public int getScreenWdith() {
+    public int getScreenWidth() {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
     }
 }

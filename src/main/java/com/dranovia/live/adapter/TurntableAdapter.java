@@ -27,7 +27,7 @@ public class TurntableAdapter extends BaseQuickAdapter<TurntableEntity, Recycler
     private int mStep;
     private int mSelected = -1;
     private boolean mRunning;
-    private OnSuccessListner mOnSuccessListner;
+    private OnSuccessListener mOnSuccessListener;
 
     private final Runnable mStepRunnable = new Runnable() {
         @Override
@@ -38,7 +38,7 @@ public class TurntableAdapter extends BaseQuickAdapter<TurntableEntity, Recycler
                 mRecyclerView.postDelayed(this, 100);
             } else {
                 mRunning = false;
-                mOnSuccessListner.success();
+                mOnSuccessListener.success();
             }
         }
     };
@@ -80,8 +80,8 @@ public class TurntableAdapter extends BaseQuickAdapter<TurntableEntity, Recycler
         return true;
     }
 
-    public void setOnSuccessListner(OnSuccessListner onSuccessListner) {
-        mOnSuccessListner = onSuccessListner;
+    public void setOnSuccessListener(OnSuccessListener onSuccessListener) {
+        mOnSuccessListener = onSuccessListener;
     }
 
     @Override
@@ -96,7 +96,7 @@ public class TurntableAdapter extends BaseQuickAdapter<TurntableEntity, Recycler
         ((TextView) helper.itemView.findViewById(R.id.name)).setText(item.isButton() ? mContext.getString(R.string.turntable_draw) : item.name);
     }
 
-    public interface OnSuccessListner {
+    public interface OnSuccessListener {
         void success();
     }
 }

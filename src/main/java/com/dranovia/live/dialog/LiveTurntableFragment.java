@@ -63,14 +63,14 @@ public class LiveTurntableFragment extends AbsDialogFragment {
     @BindView(R.id.tv_hint)
     TextView tvHint;
     @BindView(R.id.reclyView)
-    RecyclerView reclyView;
+    RecyclerView recyclerView;
     @BindView(R.id.rv_record)
     CommonRefreshView rvRecord;
     @BindView(R.id.tv_rule)
     TextView tvRule;
     Unbinder unbinder;
     private TurntableAdapter turntableAdapter;
-    private WheelSurfView wheelSurfView1;
+    private WheelSurfView wheelSurfView;
     private ArrayList data = new ArrayList<>();
     private int startIndex;
     private String winningResults;
@@ -86,7 +86,7 @@ public class LiveTurntableFragment extends AbsDialogFragment {
     @BindView(R.id.tv_tongzhi)
     TextView tv_tongzhi;
     private WinBroadcastBean winBroadcastBean;
-    private LiveWinBroadcastViewHolder mLiveGiftChatViewHolder;
+    private LiveWinBroadcastViewHolder mLiveWinBroadcastViewHolder;
     @BindView(R.id.box_rule_iv)
     ImageView box_rule_iv;
 
@@ -157,30 +157,30 @@ public class LiveTurntableFragment extends AbsDialogFragment {
         }
 
         // Starts with no data; the grid is filled only when getBox succeeds.
-        turntableAdapter = new TurntableAdapter(getContext(), null, reclyView);
-        turntableAdapter.setOnSuccessListner(new TurntableAdapter.OnSuccessListner() {
+        turntableAdapter = new TurntableAdapter(getContext(), null, recyclerView);
+        turntableAdapter.setOnSuccessListener(new TurntableAdapter.OnSuccessListener() {
             @Override
             public void success() {
-                getDialogWithSetCancelable();
+                setDialogCancelable();
             }
         });
-        reclyView.setAdapter(turntableAdapter);
-        reclyView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        recyclerView.setAdapter(turntableAdapter);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         ItemDecoration itemDecoration = turntableAdapter.createItemDecoration(getContext());
         // The decoration only adds spacing between the three-column cells and draws nothing.
         itemDecoration.setOnlySetItemOffsetsButNoDraw(true);
-        reclyView.addItemDecoration(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         //添加监听的方法。
         turntableAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 TurntableEntity entity = (TurntableEntity) turntableAdapter.getItem(position);
                     // Only the button cell starts a draw, and only when the adapter reports it can
-                    // run. The dialog stays non-cancelable until requstTurn restores it on every
+                    // run. The dialog stays non-cancelable until requestTurn restores it on every
                     // outcome, including throttling and network error.
                     if (entity.isButton() && turntableAdapter.clickRun()) {//判断当前点击区域是否获取可以开始的状态，否默认不可以点击
                         getDialog().setCancelable(false);//设置不取消
-                            requstTurn();
+                            requestTurn();
                     }
             }
         });
@@ -194,7 +194,7 @@ public class LiveTurntableFragment extends AbsDialogFragment {
                         TurntableGroupEntity turntableGroupEntity = JSON.parseObject(info[0], TurntableGroupEntity.class);
                         List<TurntableEntity> info1 = turntableGroupEntity.getList();
                         turntableAdapter.setData(info1);
-                        turntableAdapter.setWidthSize(reclyView);
+                        turntableAdapter.setWidthSize(recyclerView);
                         RequestBuilder<Drawable> requestBuilder = Glide.with(mContext).asDrawable().load(turntableGroupEntity.getLotteryRuleImg()).skipMemoryCache(true);
                         requestBuilder.into(new SimpleTarget<Drawable>() {
                             @Override
@@ -206,7 +206,7 @@ public class LiveTurntableFragment extends AbsDialogFragment {
                                 // Fits the rule image to screen width minus 80dp and keeps its
                                 // aspect ratio. On a 1080px screen at density 3, the target width
                                 // is 840. A 600x900 image then gets a height of 1260.
-                                targetWidth = ScreenDimenUtil.getInstance().getScreenWdith()- DpUtil.dp2px(80);
+                                targetWidth = ScreenDimenUtil.getInstance().getScreenWidth()- DpUtil.dp2px(80);
                                 targetHeight = height * (targetWidth / width);
                                 // The image can arrive after the view is unbound, so the null
                                 // check guards the late callback.
@@ -225,8 +225,8 @@ public class LiveTurntableFragment extends AbsDialogFragment {
                         tvHint.setText(getString(R.string.open_treasure_box, turntableGroupEntity.getCoin() + CommonAppConfig.getInstance().getCoinName()));
                         // The wheel is only wired after a successful load. Spinning before that
                         // has no listener.
-                        wheelSurfView1 = (WheelSurfView) findViewById(R.id.wheelSurfView);
-                        wheelSurfView1.setRotateListener(new RotateListener() {
+                        wheelSurfView = (WheelSurfView) findViewById(R.id.wheelSurfView);
+                        wheelSurfView.setRotateListener(new RotateListener() {
                             @Override
                             public void rotating(ValueAnimator valueAnimator) {
 
@@ -245,22 +245,22 @@ public class LiveTurntableFragment extends AbsDialogFragment {
 
                             @Override
                             public void rotateBefore(ImageView goImg) {//开始滑动之前的回调方法，可用于请求网络，取得停下来的位置，并改变图标
-                                requstTurn();
+                                requestTurn();
                             }
                         });
                     }else {
-                        getDialogWithSetCancelable();
+                        setDialogCancelable();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    getDialogWithSetCancelable();
+                    setDialogCancelable();
                 }
             }
 
             @Override
             public void onError() {
                 super.onError();
-                getDialogWithSetCancelable();
+                setDialogCancelable();
             }
         });
 
@@ -269,14 +269,14 @@ public class LiveTurntableFragment extends AbsDialogFragment {
     /**
      * getDialog may be null once the dialog is dismissed, so this is a no-op then.
      */
-    public void getDialogWithSetCancelable() {
+    public void setDialogCancelable() {
         Dialog dialog = getDialog();
         if(dialog != null){
             dialog.setCancelable(true);
         }
     }
 
-    private void requstTurn() {
+    private void requestTurn() {
         // Throttles repeated draws. On rejection the caller's non-cancelable state is undone here.
         if (ClickUtil.canClick()) {
             LiveHttpUtil.startTurn(liveuid, new HttpCallback() {
@@ -284,7 +284,7 @@ public class LiveTurntableFragment extends AbsDialogFragment {
                 public void onSuccess(int code, String msg, String[] info) {
                     // Cancelability is restored before the result code is checked, so a failed
                     // draw never locks the dialog.
-                    getDialogWithSetCancelable();
+                    setDialogCancelable();
                     if (code == 0) {
                         TurntableEntity turntableEntity = JSON.parseObject(info[0], TurntableEntity.class);
                         // Saved for rotateEnd, because the toast and banner wait until the spin
@@ -296,7 +296,7 @@ public class LiveTurntableFragment extends AbsDialogFragment {
                                 // order: index 0 gives 9 and index 8 gives 1. If several grid
                                 // items share the won id, a rotation is started for each.
                                 int cahangeI = 8 - i;
-                                wheelSurfView1.startRotate(cahangeI + 1);
+                                wheelSurfView.startRotate(cahangeI + 1);
                             }
                         }
                     } else {
@@ -307,11 +307,11 @@ public class LiveTurntableFragment extends AbsDialogFragment {
                 @Override
                 public void onError() {
                     super.onError();
-                    getDialogWithSetCancelable();
+                    setDialogCancelable();
                 }
             });
         }else {
-            getDialogWithSetCancelable();
+            setDialogCancelable();
         }
 
     }

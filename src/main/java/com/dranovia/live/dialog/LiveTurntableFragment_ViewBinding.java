@@ -32,7 +32,7 @@ public class LiveTurntableFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
-        target.reclyView = Utils.findRequiredViewAsType(source, R.id.reclyView, "field 'reclyView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.reclyView, "field 'recyclerView'", RecyclerView.class);
         target.rvRecord = Utils.findRequiredViewAsType(source, R.id.rv_record, "field 'rvRecord'", CommonRefreshView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.tv_rule, "field 'tvRule' and method 'onViewClicked'");
@@ -78,7 +78,7 @@ public class LiveTurntableFragment_ViewBinding implements Unbinder {
         this.target = null;
 
         target.tvHint = null;
-        target.reclyView = null;
+        target.recyclerView = null;
         target.rvRecord = null;
         target.tvRule = null;
         target.llRule = null;

@@ -26,10 +26,10 @@ public class LiveUserConstributionDialogFragment extends AbsDialogFragment {
      * The day and week lists use the same child class and differ only by the "butiontype"
      * argument.
      */
-    private LiveUserContributionChildFragment mDaybutiongment, mWeekbutiongment;
+    private LiveUserContributionChildFragment mDayFragment, mWeekFragment;
     private LiveUserContributionFansFragment mFansFragment;
     private FragmentManager mManager;
-    private  RadioGroup rob_group_1;
+    private  RadioGroup mRadioGroup;
     private String mStream; //直播流
     private String mLiveUid; //主播id
 
@@ -78,17 +78,17 @@ public class LiveUserConstributionDialogFragment extends AbsDialogFragment {
         mLiveUid=bundle.getString("liveUid");
         mStream=bundle.getString("stream");
         mManager=getChildFragmentManager();
-        mDaybutiongment  = new LiveUserContributionChildFragment();
-         Bundle daybutionbundle=new Bundle();
+        mDayFragment  = new LiveUserContributionChildFragment();
+         Bundle dayBundle=new Bundle();
         // The children receive only liveUid and butiontype, so their stream value is null.
-        daybutionbundle.putString("liveUid",mLiveUid);
-        daybutionbundle.putString("butiontype","daybution");
-        mDaybutiongment.setArguments(daybutionbundle);
-        mWeekbutiongment  = new LiveUserContributionChildFragment();
-        Bundle weekbutionbundle=new Bundle();
-        weekbutionbundle.putString("liveUid",mLiveUid);
-        weekbutionbundle.putString("butiontype","weekbution");
-        mWeekbutiongment.setArguments(weekbutionbundle);
+        dayBundle.putString("liveUid",mLiveUid);
+        dayBundle.putString("butiontype","daybution");
+        mDayFragment.setArguments(dayBundle);
+        mWeekFragment  = new LiveUserContributionChildFragment();
+        Bundle weekBundle=new Bundle();
+        weekBundle.putString("liveUid",mLiveUid);
+        weekBundle.putString("butiontype","weekbution");
+        mWeekFragment.setArguments(weekBundle);
         mFansFragment=new LiveUserContributionFansFragment();
         // The fans list receives this dialog's own bundle, with the stream included.
         mFansFragment.setArguments(bundle);//粉丝列表多加一个数据参数
@@ -97,22 +97,22 @@ public class LiveUserConstributionDialogFragment extends AbsDialogFragment {
         FragmentTransaction transaction = mManager.beginTransaction();//初始化
         //添加
         if (savedInstanceState == null) {
-            transaction.add(R.id.replaced, mDaybutiongment, "day").show(mDaybutiongment);
-            transaction.add(R.id.replaced, mWeekbutiongment, "week").hide(mWeekbutiongment);
+            transaction.add(R.id.replaced, mDayFragment, "day").show(mDayFragment);
+            transaction.add(R.id.replaced, mWeekFragment, "week").hide(mWeekFragment);
             transaction.add(R.id.replaced, mFansFragment, "fans").hide(mFansFragment);
         } else {
             // Recreated: the child manager restored the lists as they were.
-            mDaybutiongment = (LiveUserContributionChildFragment) mManager.findFragmentByTag("day");
-            mWeekbutiongment = (LiveUserContributionChildFragment) mManager.findFragmentByTag("week");
+            mDayFragment = (LiveUserContributionChildFragment) mManager.findFragmentByTag("day");
+            mWeekFragment = (LiveUserContributionChildFragment) mManager.findFragmentByTag("week");
             mFansFragment = (LiveUserContributionFansFragment) mManager.findFragmentByTag("fans");
         }
         //提交
         transaction.commit();
 
         //选定页面
-        rob_group_1=  (RadioGroup) mRootView.findViewById(R.id.rob_group_1);
+        mRadioGroup=  (RadioGroup) mRootView.findViewById(R.id.rob_group_1);
         // Any other checked id is ignored.
-        rob_group_1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.rb_daybution) {
@@ -136,11 +136,11 @@ public class LiveUserConstributionDialogFragment extends AbsDialogFragment {
         // Any id other than day or week shows the fans list.
         FragmentTransaction transaction = mManager.beginTransaction();
         if (which==R.id.rb_daybution){
-            transaction.show(mDaybutiongment).hide(mWeekbutiongment).hide(mFansFragment);
+            transaction.show(mDayFragment).hide(mWeekFragment).hide(mFansFragment);
         } else if (which==R.id.rb_weekbution){
-            transaction.show(mWeekbutiongment).hide(mDaybutiongment).hide(mFansFragment);
+            transaction.show(mWeekFragment).hide(mDayFragment).hide(mFansFragment);
         } else {
-            transaction.show(mFansFragment).hide(mDaybutiongment).hide(mWeekbutiongment);
+            transaction.show(mFansFragment).hide(mDayFragment).hide(mWeekFragment);
         }
         transaction.commit();
     }

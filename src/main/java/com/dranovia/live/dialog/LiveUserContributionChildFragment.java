@@ -27,7 +27,7 @@ public class LiveUserContributionChildFragment extends AbsFragment {
      */
     private CommonRefreshView refreshView;
     private LiveUserContributionAdapter mAdapter;
-    private String butionType;// 按时间 天 , 星期 来区分贡献数据
+    private String contributionType;// 按时间 天 , 星期 来区分贡献数据
     private String mLiveUid;
     private String mStream;
     @Override
@@ -39,10 +39,10 @@ public class LiveUserContributionChildFragment extends AbsFragment {
     protected void main() {
         // The bundle must carry "liveUid" and "butiontype". processData calls equals on the type,
         // so it cannot be null.
-        Bundle mbundle=getArguments();
-        mLiveUid=mbundle.getString("liveUid");
-        mStream=mbundle.getString("stream");
-        butionType=mbundle.getString("butiontype");
+        Bundle bundle=getArguments();
+        mLiveUid=bundle.getString("liveUid");
+        mStream=bundle.getString("stream");
+        contributionType=bundle.getString("butiontype");
 
         refreshView = (CommonRefreshView) mRootView.findViewById(R.id.refreshView);
         refreshView.setLoadMoreEnable(true);
@@ -69,7 +69,7 @@ public class LiveUserContributionChildFragment extends AbsFragment {
             public List<ContributionBean> processData(String[] info) {
                     JSONObject object = JSON.parseObject(info[0]);
                     // "daybution" reads list_day. Any other value reads list_week.
-                    if (butionType.equals("daybution")){
+                    if (contributionType.equals("daybution")){
                         list=JSON.parseArray(object.getString("list_day"),ContributionBean.class);
                     } else {
                         list=JSON.parseArray(object.getString("list_week"),ContributionBean.class);

@@ -174,7 +174,7 @@ public class LiveTurntableFragment extends AbsDialogFragment {
         turntableAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                TurntableEntity entity = (TurntableEntity) turntableAdapter.getItem(position);
+                TurntableEntity entity = turntableAdapter.getItem(position);
                     // Only the button cell starts a draw, and only when the adapter reports it can
                     // run. The dialog stays non-cancelable until requestTurn restores it on every
                     // outcome, including throttling and network error.
@@ -192,8 +192,7 @@ public class LiveTurntableFragment extends AbsDialogFragment {
                         // Any failure in parsing or setup, including an empty info array, is
                         // caught below and makes the dialog cancelable again.
                         TurntableGroupEntity turntableGroupEntity = JSON.parseObject(info[0], TurntableGroupEntity.class);
-                        List<TurntableEntity> info1 = turntableGroupEntity.getList();
-                        turntableAdapter.setData(info1);
+                        turntableAdapter.setData(turntableGroupEntity.getList());
                         turntableAdapter.setWidthSize(recyclerView);
                         RequestBuilder<Drawable> requestBuilder = Glide.with(mContext).asDrawable().load(turntableGroupEntity.getLotteryRuleImg()).skipMemoryCache(true);
                         requestBuilder.into(new SimpleTarget<Drawable>() {
@@ -295,8 +294,7 @@ public class LiveTurntableFragment extends AbsDialogFragment {
                                 // Maps the prize index to the wheel's 1-based position in reverse
                                 // order: index 0 gives 9 and index 8 gives 1. If several grid
                                 // items share the won id, a rotation is started for each.
-                                int cahangeI = 8 - i;
-                                wheelSurfView.startRotate(cahangeI + 1);
+                                wheelSurfView.startRotate(9 - i);
                             }
                         }
                     } else {
@@ -320,8 +318,7 @@ public class LiveTurntableFragment extends AbsDialogFragment {
     private void getLotteryHistory() {
         // Uses the empty-state layout from the im module.
         rvRecord.setEmptyLayoutId(com.dranovia.im.R.layout.view_no_data_default);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-        rvRecord.setLayoutManager(layoutManager);
+        rvRecord.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         rvRecord.setDataHelper(new CommonRefreshView.DataHelper<LotteryHistoryBean>() {
             @Override
             public RefreshAdapter<LotteryHistoryBean> getAdapter() {

@@ -110,7 +110,7 @@ public class LiveUserConstributionDialogFragment extends AbsDialogFragment {
         transaction.commit();
 
         //选定页面
-        mRadioGroup=  (RadioGroup) mRootView.findViewById(R.id.rob_group_1);
+        mRadioGroup=  mRootView.findViewById(R.id.rob_group_1);
         // Any other checked id is ignored.
         mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

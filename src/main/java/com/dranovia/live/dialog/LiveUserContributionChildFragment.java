@@ -44,7 +44,7 @@ public class LiveUserContributionChildFragment extends AbsFragment {
         mStream=bundle.getString("stream");
         contributionType=bundle.getString("butiontype");
 
-        refreshView = (CommonRefreshView) mRootView.findViewById(R.id.refreshView);
+        refreshView = mRootView.findViewById(R.id.refreshView);
         refreshView.setLoadMoreEnable(true);
         refreshView.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false));
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<ContributionBean>() {
@@ -54,7 +54,6 @@ public class LiveUserContributionChildFragment extends AbsFragment {
             public RefreshAdapter<ContributionBean> getAdapter() {
                 if (mAdapter==null){
                     mAdapter = new LiveUserContributionAdapter(mContext,true);
-                    return mAdapter;
                 }
                 return mAdapter;
             }

@@ -34,7 +34,7 @@ public class LiveUserContributionFansFragment extends AbsFragment {
         Bundle bundle = getArguments();
         mLiveUid = bundle.getString("liveUid");
         mStream = bundle.getString("stream");
-        CommonRefreshView refreshView = (CommonRefreshView) mRootView.findViewById(R.id.refreshView);
+        CommonRefreshView refreshView = mRootView.findViewById(R.id.refreshView);
         refreshView.setLoadMoreEnable(true);
         refreshView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<ContributionBean>() {
